@@ -1,0 +1,15 @@
+package games.callbacks;
+
+/**
+ * One shared instance; the flag starts false and is volatile so writes are visible across threads.
+ */
+public final class SingletonFlag {
+    public static final SingletonFlag INSTANCE;
+    public volatile boolean initialized;
+
+    static {
+        SingletonFlag initializationOffsetFlag = new SingletonFlag();
+        initializationOffsetFlag.initialized = false;
+        INSTANCE = initializationOffsetFlag;
+    }
+}
