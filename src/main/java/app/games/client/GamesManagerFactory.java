@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import api.ServiceFactory;
-import common.Preconditions;
+import gmscommon.Checks;
 import games.callbacks.CurrentActivityHolder;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -31,7 +31,7 @@ public abstract class GamesManagerFactory {
         // publish the new instance unless another thread already did
         while (!ref.compareAndSet(null, created) && ref.get() == null) {}
         manager = (GamesClientManager) ref.get();
-        Preconditions.checkNotNull(manager);
+        Checks.checkNotNull(manager);
         return manager;
     }
 }

@@ -49,14 +49,14 @@ public final class PlayGamesInitializer {
                         gamesContext = ref.get();
                         Checks.checkNotNull(gamesContext);
                     }
-                    CurrentActivityHolder currentActivityHolder = CurrentActivityHolder.get(application);
+                    CurrentActivityHolder currentActivityHolder = CurrentActivityHolder.getInstance(application);
                     l_2 loadingController = new l_2(context, 3);
                     instance.set(new PlayGamesInitializer(application, gamesContext, currentActivityHolder, loadingController));
                     // The loading controller runs on its own named thread, so initialize does not
                     // wait for it.
                     new Thread(new RunnableWrapper(10, loadingController), "initialize-shortcuts").start();
                     PlayGamesUtils.logDebug("AutomaticGamesAuthenticator", "startWatching()");
-                    LifecycleWatcher watcher = gamesContext.handler;
+                    ActivityHandler watcher = gamesContext.handler;
                     // The watching flag stops repeated starts from registering the same lifecycle
                     // callbacks twice.
                     if (!watcher.watching) {
@@ -79,7 +79,7 @@ public final class PlayGamesInitializer {
     }
 
     /**
-     * Before initialize has finished, passes an error message to c_2.f and then returns null.
+     * Before initialize has finished, throws IllegalStateException through c_2.f.
      */
     public static Application getApplication() {
         if (initialized) {

@@ -63,8 +63,8 @@ public abstract class PlayGamesUtils {
     }
 
     /**
-     * Maps 0, 1 and 2 to DAILY, WEEKLY and ALL_TIME. Any other value is reported with its number
-     * and yields null.
+     * Maps 0, 1 and 2 to DAILY, WEEKLY and ALL_TIME. Any other value throws
+     * IllegalArgumentException with its number.
      */
     public static String timeSpanName(int timeSpan) {
         String spanName;

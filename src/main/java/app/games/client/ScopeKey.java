@@ -1,6 +1,6 @@
 package app.games.client;
 
-import games.common.Preconditions;
+import gmscommon.Checks;
 import java.util.Arrays;
 
 public final class ScopeKey implements com.google.android.gms.common.api.b_2 {
@@ -16,7 +16,7 @@ public final class ScopeKey implements com.google.android.gms.common.api.b_2 {
                 if (!(obj instanceof ScopeKey)) {
                     return false;
                 }
-                if (!Preconditions.equal(this.scope, ((ScopeKey) obj).scope)) {
+                if (!Checks.equal(this.scope, ((ScopeKey) obj).scope)) {
                     return false;
                 }
             }

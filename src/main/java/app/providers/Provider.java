@@ -1,0 +1,8 @@
+package app.providers;
+
+/**
+ * Supplies a value on demand.
+ */
+public interface Provider {
+    Object get();
+}

@@ -1,0 +1,8 @@
+package common;
+
+/**
+ * A log tag held by value.
+ */
+public final class LogTag {
+    public Object value;
+}
