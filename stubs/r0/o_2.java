@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class o_2 {
     /** Unique-work policy: an unfinished work of the name stays and the new request is dropped. */
-    public static final int KEEP = 1;
+    private static final int KEEP = 1;
 
     private static final ThreadFactory DAEMONS = runnable -> {
         Thread thread = new Thread(runnable, "work");
@@ -157,7 +157,7 @@ public final class o_2 {
         }
     }
 
-    public final class TaskExecutor {
+    public static final class TaskExecutor {
         private final ExecutorService serial = Executors.newSingleThreadExecutor(DAEMONS);
 
         public void a(Runnable runnable) {

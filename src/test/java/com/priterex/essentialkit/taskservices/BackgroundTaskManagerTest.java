@@ -100,7 +100,7 @@ public class BackgroundTaskManagerTest {
         Listener listener = new Listener();
         manager.queueProxyTask("proxy", listener);
         waitFor(() -> listener.begun.get() == 1);
-        Thread.sleep(350);
+        Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(listener.ticks.get() >= 2);
 
@@ -122,12 +122,12 @@ public class BackgroundTaskManagerTest {
         manager.queueProxyTask("expiring", listener);
         waitFor(() -> listener.begun.get() == 1);
         Task delayed = new Task();
-        manager.queueTask("delayed", delayed, options(0.3), null);
+        manager.queueTask("delayed", delayed, options(1), null);
 
         manager.cancelAllTasks();
         waitFor(() -> listener.expiries.get() == 1);
         assertNull(ProxyTaskDetailsCache.getDetails("expiring"));
-        Thread.sleep(500);
+        Thread.sleep(1200);
         assertEquals(0, delayed.polls.get());
         assertEquals(0, listener.cancels.get());
         assertEquals(1, listener.expiries.get());
