@@ -10,7 +10,7 @@ import java.util.Map;
 
 public final class Data {
     /** The most bytes that serialized data may take. */
-    public static final int MAX_DATA_BYTES = 10 * 1024;
+    private static final int MAX_DATA_BYTES = 10 * 1024;
     public static final Data EMPTY = new Data(new HashMap<String, Object>());
 
     private final HashMap<String, Object> values;
