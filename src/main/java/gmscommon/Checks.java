@@ -14,11 +14,10 @@ public final class Checks {
         }
     }
 
-    public static <T> T checkNotNull(T reference) {
+    public static void checkNotNull(Object reference) {
         if (reference == null) {
             throw new NullPointerException("null reference");
         }
-        return reference;
     }
 
     public static boolean equal(Object a, Object b) {

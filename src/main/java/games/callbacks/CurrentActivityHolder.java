@@ -19,7 +19,7 @@ public final class CurrentActivityHolder {
     public boolean registered;
     public Reference activityRef;
 
-    public CurrentActivityHolder(Application application) {
+    private CurrentActivityHolder(Application application) {
         this.application = application;
     }
 
