@@ -296,9 +296,13 @@ public final class ResultCallback extends DataCallback {
                         objArr[i2] = scope2;
                         i2 = i3;
                     } else {
-                        // An unrecognised scope name ends the loop here without setting a result
-                        // or an exception on the task.
-                        androidx.core.view.c_2.m("Invalid scope: ".concat(next));
+                        // An unrecognised scope name ends the loop here and fails the task with
+                        // the IllegalArgumentException that c_2.m throws.
+                        try {
+                            androidx.core.view.c_2.m("Invalid scope: ".concat(next));
+                        } catch (IllegalArgumentException e) {
+                            taskCompleter.setException(e);
+                        }
                         return;
                     }
                 }

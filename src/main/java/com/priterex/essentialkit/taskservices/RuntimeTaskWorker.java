@@ -10,7 +10,8 @@ import androidx.work.WorkerParameters;
 import com.priterex.essentialkit.utilities.Logger;
 
 /**
- * Holds a worker thread until the runtime task reports completion, checking every 10 ms.
+ * Holds a worker thread until the runtime task reports completion or the work is stopped,
+ * checking every 10 ms.
  */
 public class RuntimeTaskWorker extends Worker {
 
@@ -50,9 +51,9 @@ public class RuntimeTaskWorker extends Worker {
         }
 
         IRunningTask runningTask = details.task;
-        // There is no timeout. Interrupts are ignored and the loop ends only when isCompleted
-        // returns true, even if the work is stopped.
-        while (!runningTask.isCompleted()) {
+        // There is no timeout. Interrupts are ignored and the loop ends when isCompleted
+        // returns true or the work is stopped.
+        while (!runningTask.isCompleted() && !isStopped()) {
 
             try {
                 Thread.sleep(10);
@@ -61,8 +62,8 @@ public class RuntimeTaskWorker extends Worker {
             }
         }
 
-        // The entry is removed only after completion; a failed lookup above leaves the cache
-        // unchanged.
+        // The entry is removed only after completion or stop; a failed lookup above leaves the
+        // cache unchanged.
         RuntimeTaskDetailsCache.removeTask(taskID);
         if(!taskFailed) {
 

@@ -89,6 +89,18 @@ public class BackgroundTaskManagerTest {
     }
 
     @Test
+    public void cancelTaskFreesTheWorkerOfAnUncompletedRuntimeTask() throws Exception {
+        Task task = new Task();
+        manager.queueTask("stuck", task, options(0), null);
+        waitFor(() -> task.polls.get() > 0);
+        manager.cancelTask("stuck");
+        waitFor(() -> RuntimeTaskDetailsCache.getTaskDetails("stuck") == null);
+        int polls = task.polls.get();
+        Thread.sleep(100);
+        assertEquals(polls, task.polls.get());
+    }
+
+    @Test
     public void workersWithoutCachedDetailsFail() {
         WorkerParameters params = new WorkerParameters(new Data(Collections.singletonMap(ProxyTaskWorker.TASK_ID, "unknown")));
         assertTrue(new RuntimeTaskWorker(activity, params).doWork() instanceof Worker.Result.Failure);
