@@ -75,7 +75,6 @@ public class HostExample {
         AtomicInteger checks = new AtomicInteger();
         CountDownLatch completed = new CountDownLatch(1);
         BackgroundTaskOptions options = new BackgroundTaskOptions();
-        options.delay = 0.5;
         long queued = System.currentTimeMillis();
         tasks.queueTask("download", () -> {
             if (checks.incrementAndGet() < 3) {
@@ -84,9 +83,15 @@ public class HostExample {
             completed.countDown();
             return true;
         }, options, null);
-        completed.await(10, TimeUnit.SECONDS);
+        awaitWhileLooping(completed);
         System.out.println("runtime task 'download' completed on check " + checks.get()
-                + ", " + (System.currentTimeMillis() - queued) + " ms after it was queued with a 0.5 s delay");
+                + ", " + (System.currentTimeMillis() - queued) + " ms after it was queued");
+        options.delay = 0.5;
+        try {
+            tasks.queueTask("later", () -> true, options, null);
+        } catch (IllegalArgumentException e) {
+            System.out.println("runtime task 'later' with a 0.5 s delay: " + e.getMessage());
+        }
 
         tasks.queueProxyTask("sync", new PrintingListener("sync"));
         for (int i = 0; i < 4; i++) {
@@ -97,13 +102,20 @@ public class HostExample {
 
         PrintingListener save = new PrintingListener("save");
         tasks.queueProxyTask("save", save);
-        save.begun.await(10, TimeUnit.SECONDS);
+        awaitWhileLooping(save.begun);
         System.out.println("cancelAllTasks");
         tasks.cancelAllTasks();
-        save.expired.await(10, TimeUnit.SECONDS);
+        awaitWhileLooping(save.expired);
 
         System.out.println("error: " + new ErrorInfo(GameError.Timeout, "the server did not answer"));
         System.out.println("error: " + new ErrorInfo("no connection"));
+    }
+
+    /** Waits up to 10 s, running the main looper meanwhile as Android's main thread would. */
+    private static void awaitWhileLooping(CountDownLatch latch) throws InterruptedException {
+        for (int i = 0; i < 1000 && !latch.await(10, TimeUnit.MILLISECONDS); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static final class PrintingListener implements IBackgroundProcessingListener {

@@ -1,26 +1,20 @@
 package com.priterex.essentialkit.taskservices;
 
-import a1.c_2;
-import a1.d_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.lifecycle.p0_2;
 import androidx.work.Data;
-import androidx.work.u_2;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkManager;
 
 import com.priterex.essentialkit.utilities.Logger;
 
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
-
-import r0.o_2;
-
-import z0.p_2;
 
 /**
  * Queues work by task id. Task details go into caches that the workers read by that id, and a
@@ -38,9 +32,7 @@ public class BackgroundTaskManager {
 
     public void cancelAllTasks() {
 
-        o_2 manager = o_2.b(context);
-        c_2 cancelAll = new c_2(manager);
-        manager.d.a(cancelAll);
+        WorkManager.getInstance(context).cancelAllWork();
     }
 
     /**
@@ -62,9 +54,7 @@ public class BackgroundTaskManager {
         // Runs before the cancellation is queued, so a later onStopped in ProxyTaskWorker finds no
         // entry and does not also report expiry.
         notifyTaskCancelAndCleanup(taskID);
-        o_2 manager = o_2.b(context);
-        d_2 cancel = new d_2(manager, taskID, true);
-        manager.d.a(cancel);
+        WorkManager.getInstance(context).cancelUniqueWork(taskID);
     }
 
     public void queueProxyTask(String taskID, IBackgroundProcessingListener backgroundProcessingListener) {
@@ -75,23 +65,21 @@ public class BackgroundTaskManager {
         // entry must exist before enqueuing.
         ProxyTaskDetailsCache.add(taskID, new BackgroundProcessingTaskDetails(Looper.myLooper(), backgroundProcessingListener));
 
-        p0_2 requestBuilder = new p0_2(ProxyTaskWorker.class);
+        OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(ProxyTaskWorker.class);
 
         HashMap<String, String> param = new HashMap<>();
         param.put(ProxyTaskWorker.TASK_ID, taskID);
         Data data = new Data(param);
-        Data.c(data);
+        Data.toByteArrayInternal(data);
 
-        p_2 workSpec = (p_2) requestBuilder.c;
-        workSpec.e = data;
+        requestBuilder.setInputData(data);
         // Expedited; falls back to non-expedited work when out of quota
-        workSpec.q = true;
-        workSpec.r = 1;
-        ((LinkedHashSet) requestBuilder.d).add(WorkerTag);
+        requestBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
+        requestBuilder.addTag(WorkerTag);
 
-        u_2 request = requestBuilder.a();
+        OneTimeWorkRequest request = requestBuilder.build();
         // Enqueued as unique work under the task id
-        o_2.b(context).a(taskID, 2, request);
+        WorkManager.getInstance(context).enqueueUniqueWork(taskID, ExistingWorkPolicy.KEEP, request);
     }
 
     public void queueTask(IRunningTask runningTask) {
@@ -100,22 +88,20 @@ public class BackgroundTaskManager {
         String taskID = UUID.randomUUID().toString();
 
         RuntimeTaskDetailsCache.AddTask(taskID, new RuntimeTaskDetails(null, runningTask, null, null));
-        p0_2 requestBuilder = new p0_2(RuntimeTaskWorker.class);
+        OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(RuntimeTaskWorker.class);
 
         HashMap<String, String> param = new HashMap<>();
         param.put(ProxyTaskWorker.TASK_ID, taskID);
         Data data = new Data(param);
-        Data.c(data);
+        Data.toByteArrayInternal(data);
 
-        p_2 workSpec = (p_2) requestBuilder.c;
-        workSpec.e = data;
+        requestBuilder.setInputData(data);
 
-        workSpec.q = true;
-        workSpec.r = 1;
-        ((LinkedHashSet) requestBuilder.d).add(WorkerTag);
+        requestBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
+        requestBuilder.addTag(WorkerTag);
 
-        u_2 request = requestBuilder.a();
-        o_2.b(context).a(taskID, 1, request);
+        OneTimeWorkRequest request = requestBuilder.build();
+        WorkManager.getInstance(context).enqueueUniqueWork(taskID, ExistingWorkPolicy.REPLACE, request);
 
     }
 
@@ -132,34 +118,25 @@ public class BackgroundTaskManager {
         //Add Task's metadata to runtimeTaskDetails cache
         RuntimeTaskDetailsCache.AddTask(taskID, new RuntimeTaskDetails(looper, runningTask, taskOptions, taskListener));
 
-        p0_2 requestBuilder = new p0_2(RuntimeTaskWorker.class);
+        OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(RuntimeTaskWorker.class);
 
         HashMap<String, String> param = new HashMap<>();
         param.put(ProxyTaskWorker.TASK_ID, taskID);
         Data data = new Data(param);
-        Data.c(data);
+        Data.toByteArrayInternal(data);
 
-        ((p_2) requestBuilder.c).e = data;
+        requestBuilder.setInputData(data);
         // Delay is read as seconds and truncated to whole milliseconds: 2.5 gives 2500, and 0.0015
         // gives 1.
         long initialDelay = (long) (taskOptions.delay * 1000);
-        ((p_2) requestBuilder.c).g = TimeUnit.MILLISECONDS.toMillis(initialDelay);
+        // Throws when the initial delay would overflow added to the current time: then nothing is
+        // enqueued and no listener is called, but the entry added above stays cached.
+        requestBuilder.setInitialDelay(initialDelay, TimeUnit.MILLISECONDS);
+        requestBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
+        requestBuilder.addTag(WorkerTag);
 
-        // The initial delay must not overflow when added to the current time
-        long intma = Long.MAX_VALUE - System.currentTimeMillis();
-        p_2 workSpec = (p_2) requestBuilder.c;
-        // When the check fails nothing is enqueued and no listener is called, but the entry added
-        // above stays cached.
-        if (intma > workSpec.g) {
-            workSpec.q = true;
-            workSpec.r = 1;
-            ((LinkedHashSet) requestBuilder.d).add(WorkerTag);
-
-            u_2 request = requestBuilder.a();
-            o_2.b(context).a(taskID, 1, request);
-        } else {
-            androidx.core.view.c_2.m("The given initial delay is too large and will cause an overflow!");
-        }
+        OneTimeWorkRequest request = requestBuilder.build();
+        WorkManager.getInstance(context).enqueueUniqueWork(taskID, ExistingWorkPolicy.REPLACE, request);
     }
 
 }

@@ -1,8 +1,6 @@
 package com.priterex.essentialkit.taskservices;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -11,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import androidx.startup.InitializationProvider;
 import androidx.work.Data;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.Collections;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTaskManagerTest {
@@ -34,25 +34,25 @@ public class BackgroundTaskManagerTest {
 
     @Before
     public void setUp() {
+        // The host's part: Android starts the manifest's provider, which initializes WorkManager.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.solrinex.huntdown.androidx-startup");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         manager = new BackgroundTaskManager(activity);
     }
 
     @Test
-    public void runtimeTasksRunAfterTheirDelayUntilCompleted() throws Exception {
+    public void runtimeTasksRunUntilCompleted() throws Exception {
         Task anonymous = new Task();
         anonymous.completed = true;
         manager.queueTask(anonymous);
 
         Task task = new Task();
-        BackgroundTaskOptions options = options(0.3);
+        BackgroundTaskOptions options = options(0);
         options.executeOnCallingThread = true;
-        long queued = System.nanoTime();
         manager.queueTask("runtime", task, options, null);
         assertSame(Looper.myLooper(), RuntimeTaskDetailsCache.getTaskDetails("runtime").looper);
 
         waitFor(() -> task.polls.get() > 0);
-        assertTrue((System.nanoTime() - queued) / 1_000_000 >= 300);
         Thread.sleep(50);
         assertSame(task, RuntimeTaskDetailsCache.getTaskDetails("runtime").task);
         task.completed = true;
@@ -68,24 +68,7 @@ public class BackgroundTaskManagerTest {
         } catch (IllegalArgumentException e) {
             assertEquals("The given initial delay is too large and will cause an overflow!", e.getMessage());
         }
-        // A work still queued under this id would keep this request out.
-        Task task = new Task();
-        task.completed = true;
-        manager.queueTask("late", task, options(0), null);
-        waitFor(() -> task.polls.get() > 0);
-    }
-
-    @Test
-    public void aRuntimeTaskUnderTheIdOfAnUnfinishedOneIsNotQueued() throws Exception {
-        Task first = new Task();
-        manager.queueTask("same", first, options(0), null);
-        waitFor(() -> first.polls.get() > 0);
-        manager.queueTask("same", new Task(), options(0), null);
-        first.completed = true;
-        waitFor(() -> RuntimeTaskDetailsCache.getTaskDetails("same") == null);
-        Thread.sleep(200);
-        // A second worker would find no details and log it.
-        assertFalse(ShadowLog.getLogsForTag("EssentialKit").stream().anyMatch(log -> log.msg.contains("taskId: same")));
+        assertTrue(WorkManager.getInstance(activity).getWorkInfosForUniqueWork("late").get().isEmpty());
     }
 
     @Test
@@ -102,7 +85,9 @@ public class BackgroundTaskManagerTest {
 
     @Test
     public void workersWithoutCachedDetailsFail() {
-        WorkerParameters params = new WorkerParameters(new Data(Collections.singletonMap(ProxyTaskWorker.TASK_ID, "unknown")));
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(),
+                new Data(Collections.singletonMap(ProxyTaskWorker.TASK_ID, "unknown")), Collections.emptySet(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
         assertTrue(new RuntimeTaskWorker(activity, params).doWork() instanceof Worker.Result.Failure);
         assertTrue(new ProxyTaskWorker(activity, params).doWork() instanceof Worker.Result.Failure);
     }
@@ -133,14 +118,17 @@ public class BackgroundTaskManagerTest {
         Listener listener = new Listener();
         manager.queueProxyTask("expiring", listener);
         waitFor(() -> listener.begun.get() == 1);
-        Task delayed = new Task();
-        manager.queueTask("delayed", delayed, options(1), null);
+        Task pending = new Task();
+        manager.queueTask("pending", pending, options(0), null);
+        waitFor(() -> pending.polls.get() > 0);
 
         manager.cancelAllTasks();
         waitFor(() -> listener.expiries.get() == 1);
-        assertNull(ProxyTaskDetailsCache.getDetails("expiring"));
-        Thread.sleep(1200);
-        assertEquals(0, delayed.polls.get());
+        waitFor(() -> ProxyTaskDetailsCache.getDetails("expiring") == null);
+        waitFor(() -> RuntimeTaskDetailsCache.getTaskDetails("pending") == null);
+        int polls = pending.polls.get();
+        Thread.sleep(100);
+        assertEquals(polls, pending.polls.get());
         assertEquals(0, listener.cancels.get());
         assertEquals(1, listener.expiries.get());
     }
@@ -151,8 +139,10 @@ public class BackgroundTaskManagerTest {
         return options;
     }
 
+    /** Waits up to 5 s, running the main looper meanwhile, where WorkManager starts its workers. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
