@@ -4,5 +4,5 @@ package common;
  * A log tag held by value.
  */
 public final class LogTag {
-    public Object value;
+    public String value;
 }

@@ -29,8 +29,7 @@ public abstract class SavedState implements Parcelable {
 
     public SavedState(Parcelable superState) {
         if (superState == null) {
-            androidx.core.view.c_2.m("superState must not be null");
-            throw null;
+            throw new IllegalArgumentException("superState must not be null");
         }
         // EMPTY_STATE is stored as null, the reverse of the parcel constructor's mapping.
         this.superState = superState == EMPTY_STATE ? null : superState;

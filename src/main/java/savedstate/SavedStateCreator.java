@@ -24,12 +24,11 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
             case 0:
                 Parcelable readParcelable = parcel.readParcelable(null);
                 // For type 0, only a null super state is accepted and maps to EMPTY_STATE. A
-                // non-null one reaches the message call and yields null.
+                // non-null one throws IllegalStateException.
                 if (readParcelable == null) {
                     return SavedState.EMPTY_STATE;
                 }
-                androidx.core.view.c_2.f("superState must be null");
-                return null;
+                throw new IllegalStateException("superState must be null");
             case 1:
                 return new ViewSavedState(parcel, null);
             default:
@@ -45,8 +44,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
                 if (readParcelable == null) {
                     return SavedState.EMPTY_STATE;
                 }
-                androidx.core.view.c_2.f("superState must be null");
-                return null;
+                throw new IllegalStateException("superState must be null");
             case 1:
                 return new ViewSavedState(parcel, classLoader);
             default:

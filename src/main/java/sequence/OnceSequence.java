@@ -14,12 +14,11 @@ public final class OnceSequence implements ItemSequence {
     @Override // sequences.ItemSequence
     public final Iterator iterator() {
         // getAndSet(null) hands the source out exactly once, even across threads. Every later call
-        // reaches the message call and returns null.
+        // throws IllegalStateException.
         ItemSequence current = (ItemSequence) this.reference.getAndSet(null);
         if (current != null) {
             return current.iterator();
         }
-        androidx.core.view.c_2.f("This sequence can be consumed only once.");
-        return null;
+        throw new IllegalStateException("This sequence can be consumed only once.");
     }
 }

@@ -296,13 +296,9 @@ public final class ResultCallback extends DataCallback {
                         objArr[i2] = scope2;
                         i2 = i3;
                     } else {
-                        // An unrecognised scope name ends the loop here and fails the task with
-                        // the IllegalArgumentException that c_2.m throws.
-                        try {
-                            androidx.core.view.c_2.m("Invalid scope: ".concat(next));
-                        } catch (IllegalArgumentException e) {
-                            taskCompleter.setException(e);
-                        }
+                        // An unrecognised scope name ends the loop here and fails the task with an
+                        // IllegalArgumentException.
+                        taskCompleter.setException(new IllegalArgumentException("Invalid scope: ".concat(next)));
                         return;
                     }
                 }

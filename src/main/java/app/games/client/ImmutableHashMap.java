@@ -231,8 +231,7 @@ public final class ImmutableHashMap implements Map, Serializable {
             builder.append('}');
             return builder.toString();
         }
-        androidx.core.view.c_2.b(String.valueOf(size).length() + 33, size, "size cannot be negative but was: ");
-        return null;
+        throw new IllegalArgumentException("size cannot be negative but was: " + size);
     }
 
     public final Collection values() {

@@ -3,7 +3,6 @@ package app.games.client;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.core.view.c_2;
 import androidx.emoji2.text.l_2;
 
 import games.callbacks.CurrentActivityHolder;
@@ -79,14 +78,13 @@ public final class PlayGamesInitializer {
     }
 
     /**
-     * Before initialize has finished, throws IllegalStateException through c_2.f.
+     * Before initialize has finished, throws IllegalStateException.
      */
     public static Application getApplication() {
         if (initialized) {
-            return (instance.get()).application;
+            return instance.get().application;
         }
-        c_2.f("PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.");
-        return null;
+        throw new IllegalStateException("PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.");
     }
 
 }

@@ -19,17 +19,16 @@ public abstract class PlayGamesUtils {
     public static final LogTag logTag;
 
     static {
-        LogTag tag = new LogTag();
-        tag.value = "Games";
-        logTag = tag;
+        logTag = new LogTag();
+        logTag.value = "Games";
     }
 
     /**
-     * Mixes the bits: multiply, rotate left 15, multiply again. Each long product is cut back to
-     * int, so the result equals wrapping int multiplication. Example: 0 maps to 0.
+     * Mixes the bits: multiply, rotate left 15, multiply again, with wrapping int multiplication.
+     * Example: 0 maps to 0.
      */
     public static int smearHash(int i) {
-        return (int) (Integer.rotateLeft((int) (i * -862048943L), 15) * 461845907L);
+        return Integer.rotateLeft(i * -862048943, 15) * 461845907;
     }
 
     /**
@@ -58,8 +57,7 @@ public abstract class PlayGamesUtils {
         }
         // Reached only for a negative minCapacity, which is taken to mean a count beyond
         // Integer.MAX_VALUE.
-        androidx.core.view.c_2.m("cannot store more than Integer.MAX_VALUE elements");
-        return 0;
+        throw new IllegalArgumentException("cannot store more than Integer.MAX_VALUE elements");
     }
 
     /**
@@ -79,11 +77,7 @@ public abstract class PlayGamesUtils {
                 spanName = "ALL_TIME";
                 break;
             default:
-                // 18 is the length of "Unknown time span ", so the first argument is the exact
-                // message length.
-                androidx.core.view.c_2.b(String.valueOf(timeSpan).length() + 18, timeSpan, "Unknown time span ");
-                spanName = null;
-                break;
+                throw new IllegalArgumentException("Unknown time span " + timeSpan);
         }
         return spanName;
     }
@@ -140,11 +134,10 @@ public abstract class PlayGamesUtils {
             return;
         }
         String message;
-        // A negative size gets its own message; 15 is the length of "negative size: ".
+        // A negative size gets its own message.
         if (index >= 0) {
             if (size < 0) {
-                androidx.core.view.c_2.b(String.valueOf(size).length() + 15, size, "negative size: ");
-                return;
+                throw new IllegalArgumentException("negative size: " + size);
             }
             message = format("%s (%s) must be less than size (%s)", "index", index, size);
         } else {
@@ -157,9 +150,8 @@ public abstract class PlayGamesUtils {
      * Throws NullCheckException for null. A non-null argument has no effect.
      */
     public static void checkNotNull(@Nullable Exception exception) {
-        Object[] args = {};
         if (exception == null) {
-            throw new NullCheckException(format("expected a non-null reference", args));
+            throw new NullCheckException(format("expected a non-null reference"));
         }
     }
 
@@ -167,13 +159,13 @@ public abstract class PlayGamesUtils {
         String baseTag = buildTag(id);
         // The level check uses the shared "Games" tag, but the line is written under the per-call
         // tag, so "Games" alone turns on all of these logs.
-        if (Log.isLoggable((String) PlayGamesUtils.logTag.value, Log.DEBUG)) {
+        if (Log.isLoggable(PlayGamesUtils.logTag.value, Log.DEBUG)) {
             Log.d(baseTag, message);
         }
     }
 
     public static String buildTag(@NonNull String name) {
-        return androidx.fragment.app.i_2.a("PlayGamesServices[", name, "]");
+        return "PlayGamesServices[" + name + "]";
     }
 
     /**
@@ -215,8 +207,7 @@ public abstract class PlayGamesUtils {
         if (index < 0) {
             return format("%s (%s) must not be negative", desc, index);
         } else if (size < 0) {
-            androidx.core.view.c_2.b(String.valueOf(size).length() + 15, size, "negative size: ");
-            return null;
+            throw new IllegalArgumentException("negative size: " + size);
         } else { // index > size
             return format("%s (%s) must not be greater than size (%s)", desc, index, size);
         }
@@ -262,7 +253,7 @@ public abstract class PlayGamesUtils {
     public static void logWarning(@NonNull String id, @NonNull String message) {
         String baseTag = buildTag(id);
         // Same tag scheme as logDebug, gated at WARN.
-        if (Log.isLoggable((String) PlayGamesUtils.logTag.value, Log.WARN)) {
+        if (Log.isLoggable(PlayGamesUtils.logTag.value, Log.WARN)) {
             Log.w(baseTag, message);
         }
     }

@@ -3,7 +3,6 @@ package app.games.client;
 import android.content.Intent;
 import android.os.Parcel;
 
-import androidx.core.view.c_2;
 
 import com.google.android.gms.common.api.f_2;
 import com.google.android.gms.common.data.DataHolder;
@@ -101,9 +100,8 @@ public final class SimpleCall implements RemoteCall, ApiCall {
                     }
                     taskCompleter.setResult(gamesDispatcher.currentPlayer);
                 } else {
-                    // In this branch the task is never completed. Only the message is passed to
-                    // c_2.f.
-                    c_2.f("Not connected. Call connect() and wait for onConnected() to be called.");
+                    // In this branch the task is never completed: IllegalStateException is thrown.
+                    throw new IllegalStateException("Not connected. Call connect() and wait for onConnected() to be called.");
                 }
                 return;
             default: {
