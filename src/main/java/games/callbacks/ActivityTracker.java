@@ -11,10 +11,10 @@ import java.lang.ref.Reference;
  * that activity is destroyed.
  */
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
-    public final CurrentActivityHolder tracker;
+    public final CurrentActivityHolder holder;
 
-    public ActivityTracker(CurrentActivityHolder activityTracker) {
-        this.tracker = activityTracker;
+    public ActivityTracker(CurrentActivityHolder holder) {
+        this.holder = holder;
     }
 
     @Override
@@ -22,14 +22,13 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        CurrentActivityHolder activityTracker = tracker;
-        synchronized (activityTracker.lock) {
-            Reference reference = activityTracker.activityRef;
+        synchronized (holder.lock) {
+            Reference reference = holder.activityRef;
             if (reference != null) {
                 // Clears the reference only if it still names this activity, so a newer activity
                 // recorded earlier is kept. The check runs under the holder's lock.
                 if (reference.get() == activity) {
-                    activityTracker.activityRef = null;
+                    holder.activityRef = null;
                 }
             }
         }
@@ -40,7 +39,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        tracker.setCurrentActivity(activity);
+        holder.setCurrentActivity(activity);
     }
 
     @Override
@@ -50,7 +49,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public final void onActivityStarted(Activity activity) {
         // Both start and resume record the activity, so it is set before it reaches the
         // foreground.
-        tracker.setCurrentActivity(activity);
+        holder.setCurrentActivity(activity);
     }
 
     @Override

@@ -8,8 +8,7 @@ public final class SingletonFlag {
     public volatile boolean initialized;
 
     static {
-        SingletonFlag initializationOffsetFlag = new SingletonFlag();
-        initializationOffsetFlag.initialized = false;
-        INSTANCE = initializationOffsetFlag;
+        INSTANCE = new SingletonFlag();
+        INSTANCE.initialized = false;
     }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class GamesContext {
     public final ActivityHandler handler;
     public final GamesClientManager manager;
-    public static final AtomicReference instance = new AtomicReference();
+    public static final AtomicReference<GamesContext> instance = new AtomicReference<>();
 
     public GamesContext(Application application, GamesClientManager manager) {
         this.handler = new ActivityHandler(this, application);

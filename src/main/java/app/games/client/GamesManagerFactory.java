@@ -15,11 +15,11 @@ import java.util.concurrent.atomic.AtomicReference;
  * all get back the first one published.
  */
 public abstract class GamesManagerFactory {
-    public static final AtomicReference INSTANCE_REF = new AtomicReference<>();
+    public static final AtomicReference<GamesClientManager> INSTANCE_REF = new AtomicReference<>();
 
     public static @NonNull GamesClientManager getInstance(@NonNull Application application) {
-        AtomicReference ref = GamesManagerFactory.INSTANCE_REF;
-        GamesClientManager manager = (GamesClientManager) ref.get();
+        AtomicReference<GamesClientManager> ref = GamesManagerFactory.INSTANCE_REF;
+        GamesClientManager manager = ref.get();
         if (manager != null) {
             return manager;
         }
@@ -30,7 +30,7 @@ public abstract class GamesManagerFactory {
                 new androidx.lifecycle.p0_2(application, holder, new ServiceFactory(4, application, key), 17));
         // publish the new instance unless another thread already did
         while (!ref.compareAndSet(null, created) && ref.get() == null) {}
-        manager = (GamesClientManager) ref.get();
+        manager = ref.get();
         Checks.checkNotNull(manager);
         return manager;
     }
