@@ -3,6 +3,7 @@ package connection;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
@@ -34,25 +35,22 @@ public final class ConnectionTracker {
         ComponentName component = intent.getComponent();
         if (component != null) {
             String packageName = component.getPackageName();
-            "com.google.android.gms".equals(packageName);
             // A stopped package is refused with false rather than bound. An unknown package name
             // is ignored, and the bind is still attempted.
             try {
-                // 2097152 is ApplicationInfo.FLAG_STOPPED
-                if ((ContextHolder.get(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
+                if ((ContextHolder.get(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                     Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
                     return false;
                 }
             } catch (PackageManager.NameNotFoundException unused) {
             }
         }
-        Executor executor2 = executor != null ? executor : null;
         // Executor-based binding exists only from API 29. On older platforms, or without an
         // executor, the plain bindService call with flags 4225 is used.
-        if (Build.VERSION.SDK_INT < 29 || executor2 == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || executor == null) {
             return context.bindService(intent, serviceConnectionListener, 4225);
         }
-        return androidx.core.graphics.b_2.m(context, intent, executor2, serviceConnectionListener);
+        return androidx.core.graphics.b_2.m(context, intent, executor, serviceConnectionListener);
     }
 
     public ConnectionTracker() {

@@ -274,27 +274,27 @@ public final class ResultCallback extends DataCallback {
                 FixedListIterator emptyIterator = FixedList.EMPTY_ITERATOR;
                 // The array starts at 4 slots and grows through newCapacity when the next index
                 // would not fit. For example, a fifth scope calls newCapacity(4, 5) and copies
-                // only if that exceeds 4. Only the first i2 slots go into the FixedList.
-                Object[] objArr = new Object[4];
+                // only if that exceeds 4. Only the first count slots go into the FixedList.
+                Object[] scopeArray = new Object[4];
                 Iterator it = scopes.iterator();
-                int i2 = 0;
+                int count = 0;
                 while (true) {
                     if (!it.hasNext()) {
-                        taskCompleter.setResult(new AuthResult(authCode, FixedList.fromArray(i2, objArr)));
+                        taskCompleter.setResult(new AuthResult(authCode, FixedList.fromArray(count, scopeArray)));
                         return;
                     }
                     String next = (String) it.next();
                     Objects.requireNonNull(next, "Input list of scope strings must not be null");
-                    Scope scope2 = (Scope) Scope.BY_NAME.get(next);
-                    if (scope2 != null) {
-                        int length = objArr.length;
-                        int i3 = i2 + 1;
-                        int iNewCapacity = PlayGamesUtils.newCapacity(length, i3);
-                        if (iNewCapacity > length) {
-                            objArr = Arrays.copyOf(objArr, iNewCapacity);
+                    Scope namedScope = (Scope) Scope.BY_NAME.get(next);
+                    if (namedScope != null) {
+                        int length = scopeArray.length;
+                        int newCount = count + 1;
+                        int newCapacity = PlayGamesUtils.newCapacity(length, newCount);
+                        if (newCapacity > length) {
+                            scopeArray = Arrays.copyOf(scopeArray, newCapacity);
                         }
-                        objArr[i2] = scope2;
-                        i2 = i3;
+                        scopeArray[count] = namedScope;
+                        count = newCount;
                     } else {
                         // An unrecognised scope name ends the loop here and fails the task with an
                         // IllegalArgumentException.

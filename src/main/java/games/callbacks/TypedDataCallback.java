@@ -73,20 +73,20 @@ public final class TypedDataCallback extends DataCallback {
                 } else if (i == 0 || i == 3) {
                     // The first holder is read only to freeze item 0, then released, and a throw
                     // releases it too. The result wraps the second holder, which stays open.
-                    DataBufferReader dataBufferR = new DataBufferReader(dataHolder);
+                    DataBufferReader bufferReader = new DataBufferReader(dataHolder);
                     try {
-                        if (dataBufferR.getCount() > 0) {
-                            ((ItemRef) dataBufferR.get(0)).freeze();
+                        if (bufferReader.getCount() > 0) {
+                            ((ItemRef) bufferReader.get(0)).freeze();
                         }
-                    } catch (Throwable th) {
+                    } catch (Throwable failure) {
                         try {
-                            dataBufferR.release();
-                        } catch (Throwable th2) {
-                            th.addSuppressed(th2);
+                            bufferReader.release();
+                        } catch (Throwable closeFailure) {
+                            failure.addSuppressed(closeFailure);
                         }
-                        throw th;
+                        throw failure;
                     }
-                    dataBufferR.release();
+                    bufferReader.release();
                     taskCompleter.setResult(new DataResult(new DataBufferWrapper(new RowWrapper(dataHolder2))));
                     return;
                 } else {
@@ -168,13 +168,13 @@ public final class TypedDataCallback extends DataCallback {
                         } else {
                             dataHolderRows = null;
                         }
-                    } catch (Throwable th) {
+                    } catch (Throwable failure) {
                         try {
                             dataHolder.close();
-                        } catch (Throwable th2) {
-                            th.addSuppressed(th2);
+                        } catch (Throwable closeFailure) {
+                            failure.addSuppressed(closeFailure);
                         }
-                        throw th;
+                        throw failure;
                     }
                     dataHolder.close();
                     taskCompleter.setResult(new DataResult(dataHolderRows));

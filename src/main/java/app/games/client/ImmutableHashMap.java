@@ -216,7 +216,7 @@ public final class ImmutableHashMap implements Map, Serializable {
         if (size >= 0) {
             // Guesses 8 chars per entry, capped at 2^30 so the long product cannot overflow the
             // int capacity, e.g. 3 entries give 24.
-            StringBuilder builder = new StringBuilder((int) Math.min(((long) size) * ((long) 8), 1073741824));
+            StringBuilder builder = new StringBuilder((int) Math.min(size * 8L, 1073741824));
             builder.append('{');
             boolean first = true;
             for (Map.Entry entry : (Set<Map.Entry>) entrySet()) {
