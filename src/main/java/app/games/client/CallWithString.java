@@ -12,6 +12,8 @@ import gamesutil.ApiErrors;
 import tasks.TaskCompleter;
 import tasks.TaskHandle;
 
+import java.util.Objects;
+
 /**
  * run copies this call into a request with code 6703. accept sends the account name, offset and
  * limit over the binder.
@@ -44,7 +46,7 @@ public final class CallWithString implements RemoteCall, ApiCall {
         String accountName = this.accountName;
         int offset = this.offset;
         int limit = this.limit;
-        gamesDispatcher.getClass();
+        Objects.requireNonNull(gamesDispatcher);
         try {
             BinderStub binderStub = (BinderStub) gamesDispatcher.getService();
             // The callback is built with 1 here. A SecurityException is reported to the completer

@@ -15,6 +15,8 @@ import gamesutil.ApiErrors;
 import tasks.TaskCompleter;
 import tasks.TaskHandle;
 
+import java.util.Objects;
+
 /**
  * mode selects the stage. run sends a new mode-1 call for mode 0 and a mode-3 call for any other
  * mode. accept then makes the binder call for that mode.
@@ -64,7 +66,7 @@ public final class GamesRemoteCall implements ApiCall, RemoteCall {
             // The result of this call comes back through the callback binder, not from a reply
             // parcel.
             case 1: {
-                gamesDispatcher.getClass();
+                Objects.requireNonNull(gamesDispatcher);
                 ResultCallback callback = new ResultCallback(2, taskCompleter);
                 try {
                     BinderStub binderStub = (BinderStub) gamesDispatcher.getService();

@@ -15,7 +15,7 @@ public final class ImmutableHashMap implements Map, Serializable {
     /**
      * Null table and zero count, so every lookup returns null without probing.
      */
-    public static final ImmutableHashMap EMPTY = new ImmutableHashMap((Object) null, new Object[0], 0);
+    public static final ImmutableHashMap EMPTY = new ImmutableHashMap(null, new Object[0], 0);
     public final transient int entryCount;
     public final transient Object[] keysAndValues;
     /**

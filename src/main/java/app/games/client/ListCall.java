@@ -12,6 +12,8 @@ import gamesutil.ApiErrors;
 import tasks.TaskCompleter;
 import tasks.TaskHandle;
 
+import java.util.Objects;
+
 /**
  * kind selects the request. In run, kind 2 becomes a kind-1 copy with code 6704, and any other
  * kind becomes a kind-0 copy with code 6705. accept uses transaction 5020 for kind 0 and 5019 for
@@ -70,7 +72,7 @@ public final class ListCall implements RemoteCall, ApiCall {
         // code. A change to the argument list has to be made in both.
         switch (kind) {
             case 0:
-                gamesDispatcher.getClass();
+                Objects.requireNonNull(gamesDispatcher);
                 try {
                     BinderStub binderStub = (BinderStub) gamesDispatcher.getService();
                     TypedDataCallback callback = new TypedDataCallback(gamesDispatcher, taskCompleter, 2);
@@ -88,7 +90,7 @@ public final class ListCall implements RemoteCall, ApiCall {
                 }
                 return;
             default:
-                gamesDispatcher.getClass();
+                Objects.requireNonNull(gamesDispatcher);
                 try {
                     BinderStub binderStub = (BinderStub) gamesDispatcher.getService();
                     TypedDataCallback callback = new TypedDataCallback(gamesDispatcher, taskCompleter, 2);

@@ -14,6 +14,8 @@ import requests.RowWrapper;
 import tasks.TaskCompleter;
 import tasks.TaskHandle;
 
+import java.util.Objects;
+
 /**
  * run wraps a copy of this call in a request with code 6706. accept sends the options bundle,
  * client version and request code over the binder.
@@ -47,7 +49,7 @@ public final class LoadPlayerCall implements RemoteCall, ApiCall {
         RowWrapper request = this.request;
         int clientVersion = this.clientVersion;
         int requestCode = this.requestCode;
-        gamesDispatcher.getClass();
+        Objects.requireNonNull(gamesDispatcher);
         try {
             BinderStub binderStub = (BinderStub) gamesDispatcher.getService();
             // The callback binder goes first, then the bundle from request.params, then the two

@@ -3,7 +3,6 @@ package app.games.client;
 import android.content.Intent;
 import android.os.Parcel;
 
-
 import com.google.android.gms.common.api.f_2;
 import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.games.PlayerEntity;
@@ -16,6 +15,8 @@ import gamesutil.ApiErrors;
 import gamesutil.PlayerRow;
 import tasks.TaskCompleter;
 import tasks.TaskHandle;
+
+import java.util.Objects;
 
 /**
  * Shared instances for modes 0 to 3. run also creates mode 5. run maps a mode to the call that
@@ -105,7 +106,7 @@ public final class SimpleCall implements RemoteCall, ApiCall {
                 }
                 return;
             default: {
-                gamesDispatcher.getClass();
+                Objects.requireNonNull(gamesDispatcher);
                 try {
                     BinderStub binderStub = (BinderStub) gamesDispatcher.getService();
                     TypedDataCallback callback = new TypedDataCallback(gamesDispatcher, taskCompleter, 0);

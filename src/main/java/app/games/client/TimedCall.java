@@ -12,6 +12,8 @@ import gamesutil.ApiErrors;
 import tasks.TaskCompleter;
 import tasks.TaskHandle;
 
+import java.util.Objects;
+
 /**
  * run copies this call into a request with code 6707, sent through client.b with first argument 1.
  * accept sends the account name, timestamp and description.
@@ -44,7 +46,7 @@ public final class TimedCall implements ApiCall, RemoteCall {
         String accountName = this.accountName;
         long timestamp = this.timestamp;
         String description = this.description;
-        gamesDispatcher.getClass();
+        Objects.requireNonNull(gamesDispatcher);
         try {
             BinderStub binderStub = (BinderStub) gamesDispatcher.getService();
             ResultCallback callback = new ResultCallback(1, taskCompleter);
