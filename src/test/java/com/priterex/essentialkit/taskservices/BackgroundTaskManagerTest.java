@@ -87,7 +87,7 @@ public class BackgroundTaskManagerTest {
     public void workersWithoutCachedDetailsFail() {
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(),
                 new Data(Collections.singletonMap(ProxyTaskWorker.TASK_ID, "unknown")), Collections.emptySet(),
-                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+                new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null, null, null, null);
         assertTrue(new RuntimeTaskWorker(activity, params).doWork() instanceof Worker.Result.Failure);
         assertTrue(new ProxyTaskWorker(activity, params).doWork() instanceof Worker.Result.Failure);
     }
