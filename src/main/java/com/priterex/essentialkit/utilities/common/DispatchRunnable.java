@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.os.Handler;
 
 import androidx.work.Configuration;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkGenerationalId;
 
 import com.priterex.essentialkit.gameservices.GamePlayer;
 import com.priterex.essentialkit.gameservices.GameServices;
@@ -16,10 +19,6 @@ import com.priterex.essentialkit.utilities.helpers.PermissionRequestFragment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
-
-import r0.h_2;
-
-import z0.j_2;
 
 // Runs one of several deferred calls, selected by kind
 public final class DispatchRunnable implements Runnable {
@@ -62,16 +61,16 @@ public final class DispatchRunnable implements Runnable {
                 return;
             default:
                 // Any kind outside 0 to 3, including negatives, lands here.
-                List list = (List) this.target;
-                j_2 workOptions = (j_2) this.firstArg;
+                List<Scheduler> list = (List<Scheduler>) this.target;
+                WorkGenerationalId workId = (WorkGenerationalId) this.firstArg;
                 Configuration configuration = (Configuration) this.secondArg;
                 WorkDatabase workDatabase = (WorkDatabase) this.thirdArg;
-                // Each entry receives workOptions.a before the whole list is passed on with the
-                // configuration and database.
-                for (h_2 schedule : (List<h_2>) list) {
-                    schedule.a(workOptions.a);
+                // Each scheduler cancels the work's spec id before the whole list is scheduled
+                // again with the configuration and database.
+                for (Scheduler scheduler : list) {
+                    scheduler.cancel(workId.getWorkSpecId());
                 }
-                r0.j_2.b(configuration, workDatabase, list);
+                Schedulers.schedule(configuration, workDatabase, list);
                 return;
         }
     }
