@@ -4,10 +4,6 @@ package androidx.lifecycle;
 import android.app.Application;
 
 public final class p0_2 {
-    /** The current-activity holder. */
-    public Object c;
-
     public p0_2(Application application, Object holder, Object serviceFactory, int apiType) {
-        c = holder;
     }
 }
