@@ -75,6 +75,7 @@ public class HostExample {
         AtomicInteger checks = new AtomicInteger();
         CountDownLatch completed = new CountDownLatch(1);
         BackgroundTaskOptions options = new BackgroundTaskOptions();
+        options.delay = 0.5;
         long queued = System.currentTimeMillis();
         tasks.queueTask("download", () -> {
             if (checks.incrementAndGet() < 3) {
@@ -84,14 +85,8 @@ public class HostExample {
             return true;
         }, options, null);
         awaitWhileLooping(completed);
-        System.out.println("runtime task 'download' completed on check " + checks.get()
+        System.out.println("runtime task 'download' with a 0.5 s delay completed on check " + checks.get()
                 + ", " + (System.currentTimeMillis() - queued) + " ms after it was queued");
-        options.delay = 0.5;
-        try {
-            tasks.queueTask("later", () -> true, options, null);
-        } catch (IllegalArgumentException e) {
-            System.out.println("runtime task 'later' with a 0.5 s delay: " + e.getMessage());
-        }
 
         tasks.queueProxyTask("sync", new PrintingListener("sync"));
         for (int i = 0; i < 4; i++) {
@@ -111,10 +106,13 @@ public class HostExample {
         System.out.println("error: " + new ErrorInfo("no connection"));
     }
 
-    /** Waits up to 10 s, running the main looper meanwhile as Android's main thread would. */
+    /**
+     * Waits up to 10 s, running the main looper and moving its clock on meanwhile, as Android's main
+     * thread would.
+     */
     private static void awaitWhileLooping(CountDownLatch latch) throws InterruptedException {
         for (int i = 0; i < 1000 && !latch.await(10, TimeUnit.MILLISECONDS); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 

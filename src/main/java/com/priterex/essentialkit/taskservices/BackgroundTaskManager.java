@@ -132,7 +132,11 @@ public class BackgroundTaskManager {
         // Throws when the initial delay would overflow added to the current time: then nothing is
         // enqueued and no listener is called, but the entry added above stays cached.
         requestBuilder.setInitialDelay(initialDelay, TimeUnit.MILLISECONDS);
-        requestBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
+        // WorkManager refuses to delay expedited work, so a delayed task is plain one-time work
+        if(initialDelay == 0) {
+
+            requestBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
+        }
         requestBuilder.addTag(WorkerTag);
 
         OneTimeWorkRequest request = requestBuilder.build();

@@ -15,6 +15,7 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -47,12 +48,14 @@ public class BackgroundTaskManagerTest {
         manager.queueTask(anonymous);
 
         Task task = new Task();
-        BackgroundTaskOptions options = options(0);
+        BackgroundTaskOptions options = options(0.3);
         options.executeOnCallingThread = true;
+        long queued = System.nanoTime();
         manager.queueTask("runtime", task, options, null);
         assertSame(Looper.myLooper(), RuntimeTaskDetailsCache.getTaskDetails("runtime").looper);
 
         waitFor(() -> task.polls.get() > 0);
+        assertTrue((System.nanoTime() - queued) / 1_000_000 >= 300);
         Thread.sleep(50);
         assertSame(task, RuntimeTaskDetailsCache.getTaskDetails("runtime").task);
         task.completed = true;
@@ -139,11 +142,14 @@ public class BackgroundTaskManagerTest {
         return options;
     }
 
-    /** Waits up to 5 s, running the main looper meanwhile, where WorkManager starts its workers. */
+    /**
+     * Waits up to 5 s, running the main looper meanwhile, where WorkManager starts its workers, and
+     * moving its clock on by the time that passed, as a device's main thread would.
+     */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue(condition.getAsBoolean());
     }
